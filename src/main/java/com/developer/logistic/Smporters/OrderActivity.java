@@ -1,0 +1,106 @@
+package com.developer.logistic.Smporters;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.developer.logistic.Smporters.util.MyActivity;
+import com.developer.logistic.Smporters.util.common;
+import com.loopj.android.http.RequestParams;
+
+public  class OrderActivity extends MyActivity {
+    TextView VehicleType,GoodTpesText,weightText,priceText,payment_optionText,timeText,dateText,SourceAddress,DestinationAddress;
+    String sourceText, destinationText,good_name,weight,time,date,payment_option;
+    public static  String vehicle_model,rate;
+    Uri imageUri;
+
+
+    Button done;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.order);
+
+        SourceAddress = (TextView)findViewById(R.id.sourceDisplayfinal);
+        DestinationAddress = (TextView)findViewById(R.id.destinationDisplayfinal);
+        VehicleType = (TextView)findViewById(R.id.vehicleDisplayfinal);
+        GoodTpesText = (TextView)findViewById(R.id.goodsfinal);
+        weightText = (TextView)findViewById(R.id.weightfinal);
+        priceText= (TextView)findViewById(R.id.pricefinal);
+        dateText= (TextView)findViewById(R.id.datefinal);
+        timeText= (TextView)findViewById(R.id.timefinal);
+        payment_optionText = (TextView)findViewById(R.id.paymentmodefinal);
+        done = (Button)findViewById(R.id.doneButton);
+
+
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(OrderActivity.this, MapLocationActivity.class);
+                startActivity(intent);
+            }
+        });
+
+
+        Bundle sourceBundle = getIntent().getExtras();
+        sourceText = sourceBundle.getString("Source");
+
+
+        Bundle destinationBundle = getIntent().getExtras();
+        destinationText = destinationBundle.getString("Destination");
+
+
+        Bundle vehicleBundle = getIntent().getExtras();
+         vehicle_model = vehicleBundle.getString("Vehicle");
+
+
+        Bundle goodsBundle = getIntent().getExtras();
+        good_name = goodsBundle.getString("Goodtypes");
+
+        Bundle CapacityBundle = getIntent().getExtras();
+        weight = CapacityBundle.getString("CapacityBar");
+
+        Bundle PriceBundle = getIntent().getExtras();
+        rate = PriceBundle.getString("Price");
+
+
+        Bundle DateBundle = getIntent().getExtras();
+        date= DateBundle.getString("Date");
+
+        Bundle  TimeBundle = getIntent().getExtras();
+        time = TimeBundle.getString("Time");
+
+
+        Bundle  payment_model = getIntent().getExtras();
+        payment_option = payment_model.getString("PaymentMoode");
+
+        SourceAddress.setText(""+sourceText);
+        DestinationAddress.setText(""+destinationText);
+        VehicleType.setText(""+MapLocationActivity.vehicle_model);
+        GoodTpesText.setText(""+good_name);
+        weightText.setText(""+weight);
+        priceText.setText(""+MapLocationActivity.rate);
+        dateText.setText(""+date);
+        timeText.setText(""+time);
+        payment_optionText.setText(""+payment_option);
+
+    }
+
+
+
+
+
+
+    private void GetUserProfile() {
+
+        RequestParams params = new RequestParams();
+
+
+        common.callWebService(OrderActivity.this, null, params, "http://admin.logistics-app.example/api/orderdeatials", "orderdeatials", false, "");
+    }
+}

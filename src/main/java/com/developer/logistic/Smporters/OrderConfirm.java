@@ -1,0 +1,220 @@
+package com.developer.logistic.Smporters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.developer.logistic.Smporters.util.MyActivity;
+import com.developer.logistic.Smporters.util.common;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public  class OrderConfirm extends MyActivity {
+    TextView VehicleType,GoodTpesText,weightText,priceText,payment_optionText,timeText,dateText,SourceAddress,DestinationAddress;
+    String sourceText, destinationText,good_name,weight,time,date,payment_option;
+    public static  String vehicle_model,rate;
+    String userid;
+
+    Button orderButton;
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.order);
+
+        orderButton = (Button) findViewById(R.id.doneButton);
+
+
+        SourceAddress = (TextView)findViewById(R.id.sourceDisplayfinal);
+        DestinationAddress = (TextView)findViewById(R.id.destinationDisplayfinal);
+        VehicleType = (TextView)findViewById(R.id.vehicleDisplayfinal);
+        GoodTpesText = (TextView)findViewById(R.id.goodsfinal);
+        weightText = (TextView)findViewById(R.id.weightfinal);
+        priceText= (TextView)findViewById(R.id.pricefinal);
+        dateText= (TextView)findViewById(R.id.datefinal);
+        timeText= (TextView)findViewById(R.id.timefinal);
+        payment_optionText = (TextView)findViewById(R.id.paymentmodefinal);
+
+        userid = pref.getString("uid", "");
+        Log.i("###",userid);
+
+        Bundle sourceBundle = getIntent().getExtras();
+        sourceText = sourceBundle.getString("Source");
+
+
+        Bundle destinationBundle = getIntent().getExtras();
+        destinationText = destinationBundle.getString("Destination");
+
+
+        Bundle vehicleBundle = getIntent().getExtras();
+        vehicle_model = vehicleBundle.getString("Vehicle");
+
+
+        Bundle goodsBundle = getIntent().getExtras();
+        good_name = goodsBundle.getString("Goodtypes");
+
+        Bundle CapacityBundle = getIntent().getExtras();
+        weight = CapacityBundle.getString("CapacityBar");
+
+        Bundle PriceBundle = getIntent().getExtras();
+        rate = PriceBundle.getString("Price");
+
+
+        Bundle DateBundle = getIntent().getExtras();
+        date= DateBundle.getString("Date");
+
+        Bundle  TimeBundle = getIntent().getExtras();
+        time = TimeBundle.getString("Time");
+
+
+        Bundle  payment_model = getIntent().getExtras();
+        payment_option = payment_model.getString("PaymentMoode");
+
+        Bundle  payment_model_id = getIntent().getExtras();
+        payment_option = payment_model_id.getString("PaymentMoode");
+
+
+        Log.i("###",sourceText);
+        Log.i("###",destinationText);
+        Log.i("###",good_name);
+        Log.i("###",weight);
+        Log.i("###",vehicle_model);
+        Log.i("###",rate);
+        Log.i("###",date);
+        Log.i("###",time);
+        Log.i("###",payment_option);
+
+        SourceAddress.setText(""+sourceText);
+        DestinationAddress.setText(""+destinationText);
+        VehicleType.setText(""+MapLocationActivity.vehicle_model);
+        GoodTpesText.setText(""+good_name);
+        weightText.setText(""+weight+"kg");
+        priceText.setText("Rs."+MapLocationActivity.rate);
+        dateText.setText(""+date);
+        timeText.setText(""+time);
+        payment_optionText.setText(""+payment_option);
+
+
+        orderButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                GetUserProfile();
+            }
+        });
+    }
+
+
+
+
+    private void GetUserProfile() {
+
+        Log.i("###", MapLocationActivity.vehicleid);
+
+        RequestParams params = new RequestParams();
+
+        params.put("vehicle_id", MapLocationActivity.vehicleid);
+        params.put("user_id", userid);
+        params.put("pic_location", sourceText);
+        params.put("drop_location", destinationText);
+        params.put("trnasprot_time", time);
+        params.put("trnasprot_date", date);
+        params.put("vehicle_Name", vehicle_model);
+        params.put("goods_type", good_name);
+        params.put("price", rate);
+        params.put("weight", weight);
+        params.put("payment_mode", payment_option);
+        params.put("pincode", MapLocationActivity.pincode);
+
+
+        Log.i("###", userid);
+        Log.i("###", sourceText);
+        Log.i("###", destinationText);
+        Log.i("###", good_name);
+        Log.i("###", weight);
+        Log.i("###", rate);
+        Log.i("###", date);
+        Log.i("###", time);
+        Log.i("###", payment_option);
+
+
+
+        common.callWebService(OrderConfirm.this, null, params, "http://admin.logistics-app.example/api/orderdeatials", "orderdeatials", false, "");
+
+    }
+
+
+
+
+    @Override
+    public void onSuccess(String response, String operation_tag) {
+        Log.i("###",response);
+
+        if (operation_tag.equals("orderdeatials")) {
+
+            try {
+                JSONObject jObj = new JSONObject(response);
+                String msg = jObj.getString("msg");
+
+                if (msg.equals("Order added successfully")) {
+                    Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
+                    View view2 = toast.getView();
+
+                    toast.show();
+                    Alertdialog();
+                }
+
+                if (msg.equals("Please provide all required fields")) {
+                    Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
+                    View view2 = toast.getView();
+
+                    toast.show();
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+        super.onSuccess(response, operation_tag);
+    }
+
+    private void Alertdialog() {
+
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(100);
+        final LayoutInflater layoutInflater = getLayoutInflater();
+        View vi = layoutInflater.inflate(R.layout.dialog2, null);
+        final Button button = (Button) vi.findViewById(R.id.btn_yes);
+        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        alertDialog.setCancelable(true);
+        alertDialog.setView(vi);
+        alertDialog.setCancelable(false);
+        final android.app.AlertDialog mAlertDialog = alertDialog.create();
+        mAlertDialog.setCancelable(true);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(OrderConfirm.this, MapLocationActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        mAlertDialog.show();
+    }
+
+
+}
