@@ -229,7 +229,7 @@ public class NextActivity extends AppCompatActivity implements View.OnClickListe
                         datetime.set(Calendar.HOUR_OF_DAY, hour);
                         datetime.set(Calendar.MINUTE, min);
 
-                        int hour12hrs = hour == 0 ? 12 : hour;
+                        int hour12hrs = hour % 12 == 0 ? 12 : hour % 12;
                         txtTime.setText(String.format(Locale.getDefault(), "%02d:%02d %s", hour12hrs, min, hour < 12 ? "am" : "pm"));
 
                     }
@@ -253,10 +253,10 @@ public class NextActivity extends AppCompatActivity implements View.OnClickListe
 
                         if (datetime.getTimeInMillis() >= c.getTimeInMillis()) {
                             //it's after current
-                            int hour12hrs = hour == 0 ? 12 : hour;
+                            int hour12hrs = hour % 12 == 0 ? 12 : hour % 12;
                             txtTime.setText(String.format(Locale.getDefault(), "%02d:%02d %s", hour12hrs, min, hour < 12 ? "am" : "pm"));
                         } else {
-                            Toast.makeText(getApplicationContext(), String.format(Locale.getDefault(), "%02d:%02d %s", hour == 0 ? 12 : hour, min, hour < 12 ? "am" : "pm") + " Invalid time! Please Select greater than current time", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), String.format(Locale.getDefault(), "%02d:%02d %s", hour % 12 == 0 ? 12 : hour % 12, min, hour < 12 ? "am" : "pm") + " Invalid time! Please Select greater than current time", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, mHour, mMinute, false);

@@ -39,7 +39,7 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
     public static class GoodViewHolder extends RecyclerView.ViewHolder {
         TextView uName;
         RadioButton radiogood;
-        public static RadioGroup radioGroup;
+        public RadioGroup radioGroup;
 
 
         public GoodViewHolder(@NonNull View itemView) {

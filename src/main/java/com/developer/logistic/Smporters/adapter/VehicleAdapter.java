@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.developer.logistic.Smporters.MapLocationActivity;
 import com.developer.logistic.Smporters.Model.VehicleModel;
 import com.developer.logistic.Smporters.R;
 import com.squareup.picasso.Picasso;
@@ -66,6 +67,18 @@ public class VehicleAdapter extends  RecyclerView.Adapter<VehicleAdapter.UserVie
         // Picasso ties the request to this ImageView, so a recycled row's earlier load is replaced
         // by this one rather than showing the old image.
         Picasso.with(userViewHolder.mImageView.getContext()).load(vehicalelist.get(i).getImage()).into(userViewHolder.mImageView);
+        userViewHolder.linearlayout.setSelected(vehicalelist.get(i).getId().equals(MapLocationActivity.vehicleid));
+        userViewHolder.linearlayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VehicleModel picked = vehicalelist.get(i);
+                MapLocationActivity.vehicle_model = picked.getVehicle_model();
+                MapLocationActivity.rate = picked.getRate();
+                MapLocationActivity.vehicleid = picked.getId();
+                capacity = picked.getCapacity();
+                notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

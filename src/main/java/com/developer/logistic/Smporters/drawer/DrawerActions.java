@@ -1,0 +1,62 @@
+package com.developer.logistic.Smporters.drawer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.developer.logistic.Smporters.R;
+import com.developer.logistic.Smporters.StartPages.LoginPage;
+import com.developer.logistic.Smporters.util.MyActivity;
+
+/**
+ * The drawer of both homes: opened by the Menu button; About Us, Contact Us and Logout act alike in both.
+ */
+public class DrawerActions {
+
+    public static void setup(final MyActivity activity, ArrayAdapter<String> adapter,
+                             final AdapterView.OnItemClickListener listener) {
+        final DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        ListView drawerList = (ListView) activity.findViewById(R.id.drawer_list);
+        drawerList.setAdapter(adapter);
+        drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                drawerLayout.closeDrawer(GravityCompat.START);
+                listener.onItemClick(parent, view, position, id);
+            }
+        });
+        activity.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawerLayout.openDrawer(GravityCompat.START);
+            }
+        });
+    }
+
+    public static void aboutUs(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.about_us)
+                .setMessage(R.string.about_text)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    public static void contactUs(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.getString(R.string.contact_number))));
+    }
+
+    public static void logout(MyActivity activity) {
+        activity.pref.edit().clear().commit();
+        Intent intent = new Intent(activity, LoginPage.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}
