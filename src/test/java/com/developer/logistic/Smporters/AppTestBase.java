@@ -140,6 +140,8 @@ public abstract class AppTestBase {
 
     static View row(final Activity a, int listId, final int count, final int position) throws Exception {
         final RecyclerView list = (RecyclerView) a.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.scrollToPosition(position);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
                 && list.findViewHolderForAdapterPosition(position) != null);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
