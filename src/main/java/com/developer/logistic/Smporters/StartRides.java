@@ -57,8 +57,9 @@ public class StartRides extends MyActivity implements View.OnClickListener {
                 if (msg.equals("Ride Started Successfully")) {
                     startActivity(new Intent(this, RidingDetails.class));
                     finish();
+                } else {
+                    Toast.makeText(getApplicationContext(), " " + msg + " ", Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(getApplicationContext(), " " + msg + " ", Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
