@@ -21,23 +21,11 @@ public class HomeActivity extends MyActivity implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
-            case 0:
-                DrawerActions.aboutUs(this);
-                break;
-            case 1:
-                startActivity(new Intent(this, ProfileActivity.class));
-                break;
             case 2:
                 startActivity(new Intent(this, VendorBookingRides.class));
                 break;
             case 3:
                 startActivity(new Intent(this, VendorHistoryDetails.class));
-                break;
-            case 4:
-                DrawerActions.contactUs(this);
-                break;
-            case 5:
-                DrawerActions.logout(this);
                 break;
         }
     }

@@ -148,12 +148,6 @@ public class MapLocationActivity extends MyActivity implements View.OnClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
-            case 0:
-                DrawerActions.aboutUs(this);
-                break;
-            case 1:
-                startActivity(new Intent(this, ProfileActivity.class));
-                break;
             case 2:
                 startActivity(new Intent(this, OrderHistory.class));
                 break;
@@ -162,12 +156,6 @@ public class MapLocationActivity extends MyActivity implements View.OnClickListe
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
                 startActivity(Intent.createChooser(share, getString(R.string.app_name)));
-                break;
-            case 4:
-                DrawerActions.contactUs(this);
-                break;
-            case 5:
-                DrawerActions.logout(this);
                 break;
         }
     }

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -132,6 +135,21 @@ public abstract class AppTestBase {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a home's drawer with its Menu button, as a person would. */
+    static void openDrawer(Activity home) throws Exception {
+        click(home, R.id.btn_menu);
+        final DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        waitFor(() -> {
+            drawer.computeScroll(); // the host draws no frames, which would move the drawer
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+    }
+
+    static void choose(Activity home, int position) {
+        ListView menu = (ListView) home.findViewById(R.id.drawer_list);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
     }
 
     static CharSequence error(Activity a, int id) {

@@ -12,9 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.developer.logistic.Smporters.StartPages.LoginPage;
@@ -184,12 +181,7 @@ public class BookingTest extends AppTestBase {
     public void customerDrawer() throws Exception {
         logIn(signUp(newMobile(), "secret1", "user"));
         MapLocationActivity home = open(MapLocationActivity.class);
-        click(home, R.id.btn_menu);
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-        waitFor(() -> {
-            drawer.computeScroll(); // the host draws no frames, which would move the drawer
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
+        openDrawer(home);
 
         choose(home, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
@@ -208,10 +200,5 @@ public class BookingTest extends AppTestBase {
         choose(home, 5);
         started(home, LoginPage.class);
         assertNull(PreferenceManager.getDefaultSharedPreferences(home).getString("uid", null));
-    }
-
-    static void choose(android.app.Activity home, int position) {
-        ListView menu = (ListView) home.findViewById(R.id.drawer_list);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.developer.logistic.Smporters.StartPages.LoginPage;
@@ -42,23 +40,18 @@ public class VendorTest extends AppTestBase {
     public void vendorDrawer() throws Exception {
         logIn(signUp(newMobile(), "secret1", "vendor"));
         HomeActivity home = open(HomeActivity.class);
-        click(home, R.id.btn_menu);
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-        waitFor(() -> {
-            drawer.computeScroll(); // the host draws no frames, which would move the drawer
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-        BookingTest.choose(home, 0);
+        openDrawer(home);
+        choose(home, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        BookingTest.choose(home, 1);
+        choose(home, 1);
         started(home, ProfileActivity.class);
-        BookingTest.choose(home, 2);
+        choose(home, 2);
         started(home, VendorBookingRides.class);
-        BookingTest.choose(home, 3);
+        choose(home, 3);
         started(home, VendorHistoryDetails.class);
-        BookingTest.choose(home, 4);
+        choose(home, 4);
         assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
-        BookingTest.choose(home, 5);
+        choose(home, 5);
         started(home, LoginPage.class);
     }
 

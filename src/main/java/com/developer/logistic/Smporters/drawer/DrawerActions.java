@@ -11,12 +11,14 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.developer.logistic.Smporters.ProfileActivity;
 import com.developer.logistic.Smporters.R;
 import com.developer.logistic.Smporters.StartPages.LoginPage;
 import com.developer.logistic.Smporters.util.MyActivity;
 
 /**
- * The drawer of both homes: opened by the Menu button; About Us, Contact Us and Logout act alike in both.
+ * The drawer of both homes: opened by the Menu button. The entries at the same place in both (About Us,
+ * My Profile, Contact Us, Logout) act here; the listener gets the home's own two entries.
  */
 public class DrawerActions {
 
@@ -29,7 +31,22 @@ public class DrawerActions {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 drawerLayout.closeDrawer(GravityCompat.START);
-                listener.onItemClick(parent, view, position, id);
+                switch (position) {
+                    case 0:
+                        aboutUs(activity);
+                        break;
+                    case 1:
+                        activity.startActivity(new Intent(activity, ProfileActivity.class));
+                        break;
+                    case 4:
+                        contactUs(activity);
+                        break;
+                    case 5:
+                        logout(activity);
+                        break;
+                    default:
+                        listener.onItemClick(parent, view, position, id);
+                }
             }
         });
         activity.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
@@ -40,7 +57,7 @@ public class DrawerActions {
         });
     }
 
-    public static void aboutUs(Activity activity) {
+    private static void aboutUs(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.about_us)
                 .setMessage(R.string.about_text)
@@ -48,11 +65,11 @@ public class DrawerActions {
                 .show();
     }
 
-    public static void contactUs(Activity activity) {
+    private static void contactUs(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.getString(R.string.contact_number))));
     }
 
-    public static void logout(MyActivity activity) {
+    private static void logout(MyActivity activity) {
         activity.pref.edit().clear().commit();
         Intent intent = new Intent(activity, LoginPage.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
