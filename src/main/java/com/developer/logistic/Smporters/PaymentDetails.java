@@ -30,7 +30,7 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
     Button submit_transaction;
     public static String transaction_amt,transaction_id;
     String mode,id,order_id;
-    public static String pmode;
+    public String pmode;
 
     ArrayList<PaymentModel> paymentModelist = new ArrayList<>();
     @Override
@@ -91,6 +91,8 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
                 if(msg.equals("Amount Added Successfully")){
                     Toast.makeText(getApplicationContext()," Amount Added Successfully ",Toast.LENGTH_SHORT).show();
                     Alertdialog();
+                }else{
+                    Toast.makeText(getApplicationContext()," "+msg+" ",Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -104,6 +106,8 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
                 if(msg.equals("Amount Added Successfully")){
                     Toast.makeText(getApplicationContext()," Amount Added Successfully ",Toast.LENGTH_SHORT).show();
                     Alertdialog();
+                }else{
+                    Toast.makeText(getApplicationContext()," "+msg+" ",Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -132,7 +136,7 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.id.submit_transaction){
+        if(v.getId()==R.id.submit_transaction && pmode != null){
             if(pmode.equals("CASH")){
                 transaction_amt=transactinamount.getText().toString();
                 int payble_amt= RidingDetails.payble_amt;
@@ -146,7 +150,7 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
                     submitTransactionDetails(transaction_amt);
                 }
             }else{
-                transaction_amt=payble_amount.getText().toString();
+                transaction_amt=String.valueOf(RidingDetails.payble_amt);
                 transaction_id=transactinid.getText().toString();
                 if(transaction_amt.isEmpty()){
                     payble_amount.setError("amount not empty");

@@ -1,6 +1,7 @@
 package com.developer.logistic.Smporters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import com.developer.logistic.Smporters.StartPages.LoginPage;
@@ -54,6 +57,13 @@ public class BookingTest extends AppTestBase {
         row(home, R.id.vehicle_recycler, 3, 1).performClick();
         assertEquals("Pickup", MapLocationActivity.vehicle_model);
         assertTrue(row(home, R.id.vehicle_recycler, 3, 1).isSelected());
+        row(home, R.id.goods_recycler, 4, 0).findViewById(R.id.radiogood).performClick();
+        RecyclerView goods = (RecyclerView) home.findViewById(R.id.goods_recycler);
+        goods.getAdapter().notifyDataSetChanged(); // rows rebound
+        row(home, R.id.goods_recycler, 4, 0);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            assertFalse(((RadioButton) goods.getChildAt(i).findViewById(R.id.radiogood)).isChecked());
+        }
         row(home, R.id.goods_recycler, 4, 1).findViewById(R.id.radiogood).performClick();
         assertEquals("Electronics", GoodAdapter.str_goodtype);
         SeekBar weight = (SeekBar) home.findViewById(R.id.capacity_bar);

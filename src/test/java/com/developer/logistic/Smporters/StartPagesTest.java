@@ -43,8 +43,6 @@ public class StartPagesTest extends AppTestBase {
         Intent verify = started(start, VerifyOtp.class);
         assertFalse(backend.otps.containsKey("987654321"));
         assertEquals(mob, verify.getStringExtra("mob"));
-        VerifyOtp verifyOtp = open(VerifyOtp.class, verify);
-        assertEquals(backend.otps.get(mob), text(verifyOtp.getWindow().getDecorView(), R.id.otp_view));
 
         String registered = newMobile();
         signUp(registered, "secret1", "user");
@@ -59,7 +57,8 @@ public class StartPagesTest extends AppTestBase {
     public void verifyOtpOpensCreatePassword() throws Exception {
         String mob = newMobile();
         api("verifiyMob", "mob", mob);
-        VerifyOtp verify = open(VerifyOtp.class, new Intent().putExtra("mob", mob).putExtra("otp", backend.otps.get(mob)));
+        VerifyOtp verify = open(VerifyOtp.class, new Intent().putExtra("mob", mob));
+        type(verify, R.id.otp_view, backend.otps.get(mob));
         click(verify, R.id.validate_button);
         assertEquals(mob, started(verify, CreatePassword.class).getStringExtra("mob"));
     }
@@ -87,7 +86,6 @@ public class StartPagesTest extends AppTestBase {
         api("verifiyMob", "mob", mob);
         api("verifyOtp", "mob", mob, "otp", backend.otps.get(mob));
         api("generatePass", "mob", mob, "pass", "secret1", "confirm_pass", "secret1");
-        RegistrationPage.checkboxstr = null; // as in a new process
         RegistrationPage page = open(RegistrationPage.class, new Intent().putExtra("mob", mob));
         type(page, R.id.editName, "Ravi");
         type(page, R.id.editEmail, "ravi@example.com");
@@ -99,6 +97,7 @@ public class StartPagesTest extends AppTestBase {
         click(page, R.id.checkBoxVendor);
         click(page, R.id.signup_button);
         started(page, LoginPage.class);
+        assertEquals(mob, PreferenceManager.getDefaultSharedPreferences(page).getString("mob", ""));
         assertEquals("vendor", user(mob).get("user_type"));
         assertEquals("Ravi", user(mob).get("full_name"));
     }
@@ -119,6 +118,7 @@ public class StartPagesTest extends AppTestBase {
         click(login, R.id.signin_button);
         started(login, MapLocationActivity.class);
         assertEquals(uid, PreferenceManager.getDefaultSharedPreferences(login).getString("uid", ""));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(login).contains("password"));
 
         login = open(LoginPage.class);
         type(login, R.id.mobileNumber, vendorMob);

@@ -1,6 +1,7 @@
 package com.developer.logistic.Smporters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,13 @@ public class VendorTest extends AppTestBase {
         type(neft, R.id.transactinid, "UTR123");
         click(neft, R.id.submit_transaction);
         waitFor(() -> "UTR123".equals(order(online).get("transaction_id")));
+        assertEquals("840", order(online).get("actual_pay_amount"));
+
+        VendorBookingRides.OrderId = "ORD0"; // no such order: the reply brings no payment mode
+        PaymentDetails unknown = open(PaymentDetails.class);
+        click(unknown, R.id.submit_transaction);
+        assertNull(error(unknown, R.id.transactinamount));
+        assertNull(error(unknown, R.id.transactinid));
     }
 
     @Test

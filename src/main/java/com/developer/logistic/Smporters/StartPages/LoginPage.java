@@ -120,7 +120,7 @@ public class LoginPage extends MyActivity implements View.OnClickListener{
             pref.edit().putString("user_name",name).commit();
             Log.i("###",name);
             pref.edit().putString("mob",mobile).commit();
-            pref.edit().putString("password", password).commit();
+            pref.edit().remove("password").commit();
             pref.edit().putString("email",email).commit();
             Log.i("###",email);
             pref.edit().putString("user_type",jsonObject1.getString("user_type")).commit();

@@ -25,7 +25,7 @@ public class RegistrationPage extends MyActivity implements View.OnClickListener
     String phone;
     String name,address,email;
     CheckBox checkBoxUser,checkBoxVendor;
-    public static String checkboxstr;
+    public String checkboxstr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +49,8 @@ public class RegistrationPage extends MyActivity implements View.OnClickListener
                     Log.i("checker", "false");
                     checkboxstr = checkBoxUser.getText().toString();
                     checkBoxVendor.setChecked(false);
+                } else if (!checkBoxVendor.isChecked()) {
+                    checkboxstr = null;
                 }
             }
         });
@@ -59,6 +61,8 @@ public class RegistrationPage extends MyActivity implements View.OnClickListener
                     Log.i("checker", "false");
                     checkboxstr = checkBoxVendor.getText().toString();
                     checkBoxUser.setChecked(false);
+                } else if (!checkBoxUser.isChecked()) {
+                    checkboxstr = null;
                 }
             }
         });
@@ -120,7 +124,7 @@ public class RegistrationPage extends MyActivity implements View.OnClickListener
         if(tag.equals("register")) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                pref.edit().putString("mob", name).commit();
+                pref.edit().putString("mob", phone).commit();
                 String msg = jsonObject.getString("msg");
 
                 if (msg.equals("Registration Successfully")) {

@@ -46,7 +46,7 @@ public class VerifyOtp extends MyActivity implements View.OnClickListener, OnOtp
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.validate_button:
-                getOtp(otp);
+                getOtp(otpView.getText().toString());
                 break;
         }
     }

@@ -60,8 +60,9 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
     @Override
     public void onBindViewHolder(@NonNull final GoodViewHolder userViewHolder, int i) {
         userViewHolder.radiogood.setText(goodlist.get(i).getName());
-        // Rows are recycled, so any check left over from a previous item is cleared before the
-        // listener is attached.
+        // Rows are recycled, so the previous item's listener is detached and any check left over
+        // from it is cleared before the listener is attached.
+        userViewHolder.radioGroup.setOnCheckedChangeListener(null);
         userViewHolder.radioGroup.clearCheck();
         userViewHolder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
