@@ -75,8 +75,8 @@ public class MapLocationActivity extends MyActivity implements View.OnClickListe
 
         DrawerActions.setup(this, new AdapterDrawer(this, getResources().getStringArray(R.array.user_menu)), this);
 
-        common.callWebService(this, null, new RequestParams(), "http://admin.freight-app.example/api/vehicleList", "vehicleList", false, "");
-        common.callWebService(this, null, new RequestParams(), "http://admin.freight-app.example/api/goodsList", "goodsList", false, "");
+        common.callWebService(this, null, new RequestParams(), "https://admin.freight-app.example/api/vehicleList", "vehicleList", false, "");
+        common.callWebService(this, null, new RequestParams(), "https://admin.freight-app.example/api/goodsList", "goodsList", false, "");
     }
 
     @Override

@@ -101,6 +101,6 @@ public  class OrderActivity extends MyActivity {
         RequestParams params = new RequestParams();
 
 
-        common.callWebService(OrderActivity.this, null, params, "http://admin.logistics-app.example/api/orderdeatials", "orderdeatials", false, "");
+        common.callWebService(OrderActivity.this, null, params, "https://admin.logistics-app.example/api/orderdeatials", "orderdeatials", false, "");
     }
 }

@@ -150,7 +150,7 @@ public  class OrderConfirm extends MyActivity {
 
 
 
-        common.callWebService(OrderConfirm.this, null, params, "http://admin.logistics-app.example/api/orderdeatials", "orderdeatials", false, "");
+        common.callWebService(OrderConfirm.this, null, params, "https://admin.logistics-app.example/api/orderdeatials", "orderdeatials", false, "");
 
     }
 

@@ -53,7 +53,7 @@ public class OrderHistory extends MyActivity implements View.OnClickListener {
         RequestParams params=new RequestParams();
         params.put("user_id",pref.getString("uid",""));
         Log.i("###",pref.getString("uid",""));
-        common.callWebService(this, null, params, "http://admin.freight-app.example/api/orderUserHistory", "orderUserHistory", false, "");
+        common.callWebService(this, null, params, "https://admin.freight-app.example/api/orderUserHistory", "orderUserHistory", false, "");
 
     }
 

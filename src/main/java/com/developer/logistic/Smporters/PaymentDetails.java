@@ -59,7 +59,7 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
         RequestParams params=new RequestParams();
         params.put("order_id",VendorBookingRides.OrderId);
         Log.i("###", VendorBookingRides.OrderId);
-        common.callWebService(this,null,params,"http://admin.freight-app.example/api/showPaymentMode", "showPaymentMode",false, "");
+        common.callWebService(this,null,params,"https://admin.freight-app.example/api/showPaymentMode", "showPaymentMode",false, "");
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
         params.put("transaction_id",transaction_id);
         Log.i("###", VendorBookingRides.OrderId);
         Log.i("###", transaction_amt);
-        common.callWebService(this,null,params,"http://admin.freight-app.example/api/addTransactionId", "addTransactionId",false, "");
+        common.callWebService(this,null,params,"https://admin.freight-app.example/api/addTransactionId", "addTransactionId",false, "");
     }
 
     private void submitTransactionDetails(String transaction_amt) {
@@ -183,7 +183,7 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
         params.put("actual_amount",transaction_amt);
         Log.i("###", VendorBookingRides.OrderId);
         Log.i("###", transaction_amt);
-        common.callWebService(this,null,params,"http://admin.freight-app.example/api/addActualAmount", "addActualAmount",false, "");
+        common.callWebService(this,null,params,"https://admin.freight-app.example/api/addActualAmount", "addActualAmount",false, "");
     }
 
     private void Alertdialog() {

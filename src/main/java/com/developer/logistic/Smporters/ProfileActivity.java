@@ -73,7 +73,7 @@ public class ProfileActivity extends MyActivity implements View.OnClickListener 
     private void GetUserProfile() {
         RequestParams params=new RequestParams();
         params.add("player_id",pref.getString("uid",""));
-        common.callWebService(this, null, params, "http://admin.freight-app.example/api/updateprofileEdit", "updateprofileEdit", false, "");
+        common.callWebService(this, null, params, "https://admin.freight-app.example/api/updateprofileEdit", "updateprofileEdit", false, "");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ProfileActivity extends MyActivity implements View.OnClickListener 
         params.put("mob",mobno);
         params.put("email",user_mail);
         params.put("address",address);
-        common.callWebService(this, null, params, "http://admin.freight-app.example/api/updateprofile", "updateprofile", false, "");
+        common.callWebService(this, null, params, "https://admin.freight-app.example/api/updateprofile", "updateprofile", false, "");
         Log.i("###",username);
         Log.i("###",mobno);
         Log.i("###",user_mail);

@@ -49,7 +49,7 @@ public class RidingDetails extends MyActivity implements View.OnClickListener {
                 RequestParams params = new RequestParams();
                 params.put("order_id", VendorBookingRides.OrderId);
                 params.put("end_km", end_km);
-                common.callWebService(this, null, params, "http://admin.freight-portal.example/api/endRide", "endRide", false, "");
+                common.callWebService(this, null, params, "https://admin.freight-portal.example/api/endRide", "endRide", false, "");
             }
         } else if (v.getId() == R.id.btn_payment) {
             startActivity(new Intent(this, PaymentDetails.class));

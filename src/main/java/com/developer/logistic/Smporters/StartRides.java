@@ -43,7 +43,7 @@ public class StartRides extends MyActivity implements View.OnClickListener {
                 RequestParams params = new RequestParams();
                 params.put("order_id", VendorBookingRides.OrderId);
                 params.put("start_km", start_km);
-                common.callWebService(this, null, params, "http://admin.freight-portal.example/api/startRide", "startRide", false, "");
+                common.callWebService(this, null, params, "https://admin.freight-portal.example/api/startRide", "startRide", false, "");
             }
         }
     }

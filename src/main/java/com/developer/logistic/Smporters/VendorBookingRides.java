@@ -82,7 +82,7 @@ public class VendorBookingRides extends MyActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("vendor_id",pref.getString("uid",""));
         Log.i("###",pref.getString("uid",""));
-        common.callWebService(VendorBookingRides.this,null,params,"http://admin.freight-portal.example/api/vendorOrderdeatils",
+        common.callWebService(VendorBookingRides.this,null,params,"https://admin.freight-portal.example/api/vendorOrderdeatils",
                 "vendorOrderdeatils",false,"");
 
     }
@@ -364,7 +364,7 @@ public class VendorBookingRides extends MyActivity implements View.OnClickListen
         Log.i("***",vendorid);
 
 
-        common.callWebService(VendorBookingRides.this,null,params,"http://admin.freight-portal.example/api/acceptRejectorder",
+        common.callWebService(VendorBookingRides.this,null,params,"https://admin.freight-portal.example/api/acceptRejectorder",
                 "acceptRejectorder",false,"");
 
     }

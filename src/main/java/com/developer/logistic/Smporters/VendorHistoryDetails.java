@@ -70,7 +70,7 @@ public class VendorHistoryDetails extends MyActivity implements View.OnClickList
         params.put("vendor_id",pref.getString("uid",""));
         Log.i("###",pref.getString("uid",""));
 
-        common.callWebService(VendorHistoryDetails.this,null,params, "http://admin.freight-portal.example/api/showVendorHistory",
+        common.callWebService(VendorHistoryDetails.this,null,params, "https://admin.freight-portal.example/api/showVendorHistory",
                 "showVendorHistory",false,"");
 
     }

@@ -68,7 +68,7 @@ public class CreatePassword extends MyActivity implements View.OnClickListener{
         params.put("mob", phone);
         params.put("pass", password);
         params.put("confirm_pass", cpassword);
-        common.callWebService(CreatePassword.this, null, params, "http://admin.portal.example/api/generatePass", "generatePass", false, "");
+        common.callWebService(CreatePassword.this, null, params, "https://admin.portal.example/api/generatePass", "generatePass", false, "");
 
     }
 

@@ -80,7 +80,7 @@ public class ForgotpassActivity extends MyActivity implements View.OnClickListen
         params.put("mob", mobile);
         params.put("pass", new_password);
         params.put("confirm_pass", retype_password);
-        common.callWebService(ForgotpassActivity.this, null, params, "http://admin.portal.example/api/forgetPassword", "forgetPassword",false,"");
+        common.callWebService(ForgotpassActivity.this, null, params, "https://admin.portal.example/api/forgetPassword", "forgetPassword",false,"");
     }
 
     @Override

@@ -98,7 +98,7 @@ public class LoginPage extends MyActivity implements View.OnClickListener{
         RequestParams params = new RequestParams();
         params.put("mob", mob);
         params.put("password", pass);
-        common.callWebService(LoginPage.this, null, params, "http://admin.portal.example/api/userlogin", "userlogin",false,"");
+        common.callWebService(LoginPage.this, null, params, "https://admin.portal.example/api/userlogin", "userlogin",false,"");
     }
 
     @Override

@@ -113,7 +113,7 @@ public class RegistrationPage extends MyActivity implements View.OnClickListener
         Log.i("###",email);
         Log.i("###",address);
         Log.i("###",checkboxstr);
-        common.callWebService(RegistrationPage.this, null, params, "http://admin.portal.example/api/register", "register",false,"");
+        common.callWebService(RegistrationPage.this, null, params, "https://admin.portal.example/api/register", "register",false,"");
         
     }
 

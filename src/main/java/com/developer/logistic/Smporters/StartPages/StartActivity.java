@@ -68,7 +68,7 @@ public class  StartActivity extends MyActivity implements View.OnClickListener {
     private void getRegister() {
         RequestParams params = new RequestParams();
         params.put("mob", phone);
-        common.callWebService(StartActivity.this, null, params, "http://admin.portal.example/api/verifiyMob", "verifiyMob",false,"");
+        common.callWebService(StartActivity.this, null, params, "https://admin.portal.example/api/verifiyMob", "verifiyMob",false,"");
         Log.i("###",phone);
     }
 

@@ -56,7 +56,7 @@ public class VerifyOtp extends MyActivity implements View.OnClickListener, OnOtp
         RequestParams params = new RequestParams();
         params.put("mob", phone);
         params.put("otp", otp);
-        common.callWebService(VerifyOtp.this, null, params, "http://admin.portal.example/api/verifyOtp", "verifyOtp",false,"");
+        common.callWebService(VerifyOtp.this, null, params, "https://admin.portal.example/api/verifyOtp", "verifyOtp",false,"");
     }
 
     @Override
