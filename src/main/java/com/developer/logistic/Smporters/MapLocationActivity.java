@@ -45,11 +45,11 @@ public class MapLocationActivity extends MyActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_location);
 
-        edt_source = (EditText) findViewById(R.id.edt_source);
-        edt_destination = (EditText) findViewById(R.id.edt_destination);
-        edt_pincode = (EditText) findViewById(R.id.edt_pincode);
-        capacityValue = (TextView) findViewById(R.id.capacity_value);
-        capacityBar = (SeekBar) findViewById(R.id.capacity_bar);
+        edt_source = findViewById(R.id.edt_source);
+        edt_destination = findViewById(R.id.edt_destination);
+        edt_pincode = findViewById(R.id.edt_pincode);
+        capacityValue = findViewById(R.id.capacity_value);
+        capacityBar = findViewById(R.id.capacity_bar);
         capacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -65,12 +65,12 @@ public class MapLocationActivity extends MyActivity implements View.OnClickListe
             }
         });
 
-        vehicleRecyclerView = (RecyclerView) findViewById(R.id.vehicle_recycler);
+        vehicleRecyclerView = findViewById(R.id.vehicle_recycler);
         vehicleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        goodsRecyclerView = (RecyclerView) findViewById(R.id.goods_recycler);
+        goodsRecyclerView = findViewById(R.id.goods_recycler);
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        btn_next = (Button) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(this);
 
         DrawerActions.setup(this, new AdapterDrawer(this, getResources().getStringArray(R.array.user_menu)), this);

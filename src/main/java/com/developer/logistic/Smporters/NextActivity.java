@@ -90,15 +90,15 @@ public class NextActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        imgDatePicker = (ImageView) findViewById(R.id.img_date);
-        imgTimePicker = (ImageView) findViewById(R.id.img_time);
-        txtDate = (TextView) findViewById(R.id.in_date);
-        txtTime = (TextView) findViewById(R.id.in_time);
+        imgDatePicker = findViewById(R.id.img_date);
+        imgTimePicker = findViewById(R.id.img_time);
+        txtDate = findViewById(R.id.in_date);
+        txtTime = findViewById(R.id.in_time);
 
         imgDatePicker.setOnClickListener(this);
         imgTimePicker.setOnClickListener(this);
 
-        btn = (Button) findViewById(R.id.button_next);
+        btn = findViewById(R.id.button_next);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

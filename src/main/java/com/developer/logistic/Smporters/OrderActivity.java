@@ -26,16 +26,16 @@ public  class OrderActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order);
 
-        SourceAddress = (TextView)findViewById(R.id.sourceDisplayfinal);
-        DestinationAddress = (TextView)findViewById(R.id.destinationDisplayfinal);
-        VehicleType = (TextView)findViewById(R.id.vehicleDisplayfinal);
-        GoodTpesText = (TextView)findViewById(R.id.goodsfinal);
-        weightText = (TextView)findViewById(R.id.weightfinal);
-        priceText= (TextView)findViewById(R.id.pricefinal);
-        dateText= (TextView)findViewById(R.id.datefinal);
-        timeText= (TextView)findViewById(R.id.timefinal);
-        payment_optionText = (TextView)findViewById(R.id.paymentmodefinal);
-        done = (Button)findViewById(R.id.doneButton);
+        SourceAddress = findViewById(R.id.sourceDisplayfinal);
+        DestinationAddress = findViewById(R.id.destinationDisplayfinal);
+        VehicleType = findViewById(R.id.vehicleDisplayfinal);
+        GoodTpesText = findViewById(R.id.goodsfinal);
+        weightText = findViewById(R.id.weightfinal);
+        priceText= findViewById(R.id.pricefinal);
+        dateText= findViewById(R.id.datefinal);
+        timeText= findViewById(R.id.timefinal);
+        payment_optionText = findViewById(R.id.paymentmodefinal);
+        done = findViewById(R.id.doneButton);
 
 
         done.setOnClickListener(new View.OnClickListener() {

@@ -33,18 +33,18 @@ public  class OrderConfirm extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order);
 
-        orderButton = (Button) findViewById(R.id.doneButton);
+        orderButton = findViewById(R.id.doneButton);
 
 
-        SourceAddress = (TextView)findViewById(R.id.sourceDisplayfinal);
-        DestinationAddress = (TextView)findViewById(R.id.destinationDisplayfinal);
-        VehicleType = (TextView)findViewById(R.id.vehicleDisplayfinal);
-        GoodTpesText = (TextView)findViewById(R.id.goodsfinal);
-        weightText = (TextView)findViewById(R.id.weightfinal);
-        priceText= (TextView)findViewById(R.id.pricefinal);
-        dateText= (TextView)findViewById(R.id.datefinal);
-        timeText= (TextView)findViewById(R.id.timefinal);
-        payment_optionText = (TextView)findViewById(R.id.paymentmodefinal);
+        SourceAddress = findViewById(R.id.sourceDisplayfinal);
+        DestinationAddress = findViewById(R.id.destinationDisplayfinal);
+        VehicleType = findViewById(R.id.vehicleDisplayfinal);
+        GoodTpesText = findViewById(R.id.goodsfinal);
+        weightText = findViewById(R.id.weightfinal);
+        priceText= findViewById(R.id.pricefinal);
+        dateText= findViewById(R.id.datefinal);
+        timeText= findViewById(R.id.timefinal);
+        payment_optionText = findViewById(R.id.paymentmodefinal);
 
         userid = pref.getString("uid", "");
         Log.i("###",userid);
@@ -198,7 +198,7 @@ public  class OrderConfirm extends MyActivity {
         vibrator.vibrate(100);
         final LayoutInflater layoutInflater = getLayoutInflater();
         View vi = layoutInflater.inflate(R.layout.dialog2, null);
-        final Button button = (Button) vi.findViewById(R.id.btn_yes);
+        final Button button = vi.findViewById(R.id.btn_yes);
         android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
         alertDialog.setCancelable(true);
         alertDialog.setView(vi);

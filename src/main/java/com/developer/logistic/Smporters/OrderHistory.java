@@ -36,10 +36,10 @@ public class OrderHistory extends MyActivity implements View.OnClickListener {
         user_id=pref.getString("uid","");
         Log.i("***",user_id);
 
-        orderhistory_back=(ImageView)findViewById(R.id.orderhistory_back);
+        orderhistory_back=findViewById(R.id.orderhistory_back);
         orderhistory_back.setOnClickListener(this);
 
-        mRecyclerView =(RecyclerView)findViewById(R.id.historyrecyclerView);
+        mRecyclerView =findViewById(R.id.historyrecyclerView);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager llm=new LinearLayoutManager(getApplicationContext());
         llm.setOrientation(LinearLayoutManager.VERTICAL);

@@ -25,11 +25,11 @@ public class PaymentActivity extends AppCompatActivity  {
    protected void onCreate(@Nullable Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
        setContentView(R.layout.payment_layout);
-       radioGroup=(RadioGroup)findViewById(R.id.radio_group1);
-       cash=(RadioButton)findViewById(R.id.cash);
-       rtgs=(RadioButton)findViewById(R.id.rtgs);
-       neft=(RadioButton)findViewById(R.id.neft);
-       paytm=(RadioButton)findViewById(R.id.paytm);
+       radioGroup=findViewById(R.id.radio_group1);
+       cash=findViewById(R.id.cash);
+       rtgs=findViewById(R.id.rtgs);
+       neft=findViewById(R.id.neft);
+       paytm=findViewById(R.id.paytm);
 
 
        sourceText=getIntent().getExtras().getString("Source");
@@ -48,7 +48,7 @@ public class PaymentActivity extends AppCompatActivity  {
        Log.i("###",date);
        Log.i("###",time);
 
-       confirm_paymnt=(Button)findViewById(R.id.next_To_Upload);
+       confirm_paymnt=findViewById(R.id.next_To_Upload);
        confirm_paymnt.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
@@ -56,7 +56,7 @@ public class PaymentActivity extends AppCompatActivity  {
                    Toast.makeText(getApplicationContext(),"Please select Payment option",Toast.LENGTH_SHORT).show();
                }else{
                    int radioid=radioGroup.getCheckedRadioButtonId();
-                   radioButton=(RadioButton)findViewById(radioid);
+                   radioButton=findViewById(radioid);
                    payment_option=radioButton.getText().toString();
 
                    Intent as=new Intent(PaymentActivity.this,OrderConfirm.class);

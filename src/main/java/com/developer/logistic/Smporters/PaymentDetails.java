@@ -39,18 +39,18 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
         setContentView(R.layout.activity_payment_details);
 
         getDetails();
-        payble_amount=(TextView)findViewById(R.id.payble_amount);
+        payble_amount=findViewById(R.id.payble_amount);
        payble_amount.setText("Rs."+ String.valueOf(RidingDetails.payble_amt));
 
-        paymentmodefinal=(TextView)findViewById(R.id.paymentmodefinal);
+        paymentmodefinal=findViewById(R.id.paymentmodefinal);
 
-        cashmodelyt=(LinearLayout)findViewById(R.id.cashmodelyt);
-        transactinamount=(EditText)findViewById(R.id.transactinamount);
+        cashmodelyt=findViewById(R.id.cashmodelyt);
+        transactinamount=findViewById(R.id.transactinamount);
 
-        onlinemodelyt=(LinearLayout)findViewById(R.id.onlinemodelyt);
-        transactinid=(EditText)findViewById(R.id.transactinid);
+        onlinemodelyt=findViewById(R.id.onlinemodelyt);
+        transactinid=findViewById(R.id.transactinid);
 
-        submit_transaction=(Button)findViewById(R.id.submit_transaction);
+        submit_transaction=findViewById(R.id.submit_transaction);
         submit_transaction.setOnClickListener(this);
 
     }
@@ -192,7 +192,7 @@ public class PaymentDetails extends MyActivity implements View.OnClickListener {
         v.vibrate(100);
         View alertLayout = getLayoutInflater().inflate(R.layout.dialog4, null);
 
-        Button btnyes =(Button)alertLayout.findViewById(R.id.btn_yes);
+        Button btnyes =alertLayout.findViewById(R.id.btn_yes);
 
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);

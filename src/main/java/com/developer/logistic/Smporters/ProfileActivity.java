@@ -42,19 +42,19 @@ public class ProfileActivity extends MyActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("My Profile");
 
         user_id=pref.getString("uid","");
-        username_edttxt=(EditText)findViewById(R.id.username_edttxt);
-        email_edt=(EditText)findViewById(R.id.email_edt);
-        mob_edtxt=(EditText)findViewById(R.id.mob_edtxt);
-        address_edt=(EditText)findViewById(R.id.address_edt);
+        username_edttxt=findViewById(R.id.username_edttxt);
+        email_edt=findViewById(R.id.email_edt);
+        mob_edtxt=findViewById(R.id.mob_edtxt);
+        address_edt=findViewById(R.id.address_edt);
 
-        rel_submit_btn=(Button)findViewById(R.id.rel_submit_btn);
+        rel_submit_btn=findViewById(R.id.rel_submit_btn);
         rel_submit_btn.setOnClickListener(this);
 
 

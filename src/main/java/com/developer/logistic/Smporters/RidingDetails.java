@@ -28,13 +28,13 @@ public class RidingDetails extends MyActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_riding_details);
 
-        edt_end_km = (EditText) findViewById(R.id.edt_end_km);
-        ride_distance = (TextView) findViewById(R.id.ride_distance);
-        ride_base_rate = (TextView) findViewById(R.id.ride_base_rate);
-        ride_payable = (TextView) findViewById(R.id.ride_payable);
-        btn_end_ride = (Button) findViewById(R.id.btn_end_ride);
+        edt_end_km = findViewById(R.id.edt_end_km);
+        ride_distance = findViewById(R.id.ride_distance);
+        ride_base_rate = findViewById(R.id.ride_base_rate);
+        ride_payable = findViewById(R.id.ride_payable);
+        btn_end_ride = findViewById(R.id.btn_end_ride);
         btn_end_ride.setOnClickListener(this);
-        btn_payment = (Button) findViewById(R.id.btn_payment);
+        btn_payment = findViewById(R.id.btn_payment);
         btn_payment.setOnClickListener(this);
     }
 

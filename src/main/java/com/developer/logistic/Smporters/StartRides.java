@@ -25,10 +25,10 @@ public class StartRides extends MyActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_rides);
 
-        TextView ride_order_id = (TextView) findViewById(R.id.ride_order_id);
+        TextView ride_order_id = findViewById(R.id.ride_order_id);
         ride_order_id.setText("Order " + VendorBookingRides.OrderId);
-        edt_start_km = (EditText) findViewById(R.id.edt_start_km);
-        btn_start_ride = (Button) findViewById(R.id.btn_start_ride);
+        edt_start_km = findViewById(R.id.edt_start_km);
+        btn_start_ride = findViewById(R.id.btn_start_ride);
         btn_start_ride.setOnClickListener(this);
     }
 

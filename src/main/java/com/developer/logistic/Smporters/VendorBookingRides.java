@@ -49,12 +49,12 @@ public class VendorBookingRides extends MyActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vendor_booking_rides);
 
-        bookriding_back = (ImageView)findViewById(R.id.bookriding_back);
+        bookriding_back = findViewById(R.id.bookriding_back);
         bookriding_back.setOnClickListener(this);
 
-        empty_order_lyt = (LinearLayout)findViewById(R.id.empty_order_lyt);
+        empty_order_lyt = findViewById(R.id.empty_order_lyt);
 
-        bookingrecyclerView = (RecyclerView)findViewById(R.id.bookingrecyclerView);
+        bookingrecyclerView = findViewById(R.id.bookingrecyclerView);
         bookingrecyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -63,7 +63,7 @@ public class VendorBookingRides extends MyActivity implements View.OnClickListen
 
         geturl();
 
-        continue_btn = (Button)findViewById(R.id.continue_btn);
+        continue_btn = findViewById(R.id.continue_btn);
         continue_btn.setOnClickListener(this);
 
     }
@@ -181,20 +181,20 @@ public class VendorBookingRides extends MyActivity implements View.OnClickListen
             public UserViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                cardView = (CardView) itemView.findViewById(R.id.cardview);
-                booking_id = (TextView) itemView.findViewById(R.id.booking_id);
-                pickup_Loc = (TextView) itemView.findViewById(R.id.pickup_loc);
-                dropLoc = (TextView) itemView.findViewById(R.id.drop_loc);
-                booking_username = (TextView) itemView.findViewById(R.id.booking_username);
-                contact_no = (TextView) itemView.findViewById(R.id.contact_no);
-                type = (TextView) itemView.findViewById(R.id.type);
-                weight = (TextView) itemView.findViewById(R.id.weight);
-                price = (TextView) itemView.findViewById(R.id.price);
-                transport_date = (TextView) itemView.findViewById(R.id.transport_date);
-                transport_time = (TextView) itemView.findViewById(R.id.transport_time);
-                payment_mode = (TextView) itemView.findViewById(R.id.payment_mode);
-                accept_btn = (Button)itemView.findViewById(R.id.accept_btn);
-                reject_btn = (Button)itemView.findViewById(R.id.reject_btn);
+                cardView = itemView.findViewById(R.id.cardview);
+                booking_id = itemView.findViewById(R.id.booking_id);
+                pickup_Loc = itemView.findViewById(R.id.pickup_loc);
+                dropLoc = itemView.findViewById(R.id.drop_loc);
+                booking_username = itemView.findViewById(R.id.booking_username);
+                contact_no = itemView.findViewById(R.id.contact_no);
+                type = itemView.findViewById(R.id.type);
+                weight = itemView.findViewById(R.id.weight);
+                price = itemView.findViewById(R.id.price);
+                transport_date = itemView.findViewById(R.id.transport_date);
+                transport_time = itemView.findViewById(R.id.transport_time);
+                payment_mode = itemView.findViewById(R.id.payment_mode);
+                accept_btn = itemView.findViewById(R.id.accept_btn);
+                reject_btn = itemView.findViewById(R.id.reject_btn);
 
             }
         }

@@ -47,12 +47,12 @@ public class VendorHistoryDetails extends MyActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vendor_detaills);
 
-        vendor_history_back = (ImageView)findViewById(R.id.vendor_history_back);
+        vendor_history_back = findViewById(R.id.vendor_history_back);
         vendor_history_back.setOnClickListener(this);
 
-        empty_history_lyt = (LinearLayout)findViewById(R.id.empty_history_lyt);
+        empty_history_lyt = findViewById(R.id.empty_history_lyt);
 
-        vdhistoryrecyclerView = (RecyclerView)findViewById(R.id.vdhistoryrecyclerView);
+        vdhistoryrecyclerView = findViewById(R.id.vdhistoryrecyclerView);
         vdhistoryrecyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -225,20 +225,20 @@ public class VendorHistoryDetails extends MyActivity implements View.OnClickList
             public UserViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                cardView = (CardView) itemView.findViewById(R.id.cardview);
-                booking_id = (TextView) itemView.findViewById(R.id.booking_id);
-                pickup_Loc = (TextView) itemView.findViewById(R.id.pickup_loc);
-                dropLoc = (TextView) itemView.findViewById(R.id.drop_loc);
-                booking_username = (TextView) itemView.findViewById(R.id.booking_username);
-                contact_no = (TextView) itemView.findViewById(R.id.contact_no);
-                type = (TextView) itemView.findViewById(R.id.type);
-                weight = (TextView) itemView.findViewById(R.id.weight);
-                price = (TextView) itemView.findViewById(R.id.price);
-                transport_date = (TextView) itemView.findViewById(R.id.transport_date);
-                transport_time = (TextView) itemView.findViewById(R.id.transport_time);
-                payment_mode = (TextView) itemView.findViewById(R.id.payment_mode);
-                total_dis= (TextView) itemView.findViewById(R.id.t_distance);
-                total_amt = (TextView) itemView.findViewById(R.id.payble_amount);
+                cardView = itemView.findViewById(R.id.cardview);
+                booking_id = itemView.findViewById(R.id.booking_id);
+                pickup_Loc = itemView.findViewById(R.id.pickup_loc);
+                dropLoc = itemView.findViewById(R.id.drop_loc);
+                booking_username = itemView.findViewById(R.id.booking_username);
+                contact_no = itemView.findViewById(R.id.contact_no);
+                type = itemView.findViewById(R.id.type);
+                weight = itemView.findViewById(R.id.weight);
+                price = itemView.findViewById(R.id.price);
+                transport_date = itemView.findViewById(R.id.transport_date);
+                transport_time = itemView.findViewById(R.id.transport_time);
+                payment_mode = itemView.findViewById(R.id.payment_mode);
+                total_dis= itemView.findViewById(R.id.t_distance);
+                total_amt = itemView.findViewById(R.id.payble_amount);
 
             }
         }

@@ -26,10 +26,10 @@ public class CreatePassword extends MyActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_password);
-        password_button=(Button)findViewById(R.id.password_button);
+        password_button=findViewById(R.id.password_button);
         password_button.setOnClickListener(this);
-        mPassword=(EditText)findViewById(R.id.password);
-        mConfirm_password=(EditText)findViewById(R.id.confirm_password);
+        mPassword=findViewById(R.id.password);
+        mConfirm_password=findViewById(R.id.confirm_password);
 
         Intent intent=getIntent();
         phone=intent.getStringExtra("mob");

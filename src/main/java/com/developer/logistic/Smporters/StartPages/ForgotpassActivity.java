@@ -30,12 +30,12 @@ public class ForgotpassActivity extends MyActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgotpass);
-        edt_mobile=(EditText)findViewById(R.id.edt_mobile);
-        edt_pass=(EditText)findViewById(R.id.edt_pass);
-        edt_cpass=(EditText)findViewById(R.id.edt_cpass);
-        btn_forgotsubmit=(Button)findViewById(R.id.forgotSubmit);
+        edt_mobile=findViewById(R.id.edt_mobile);
+        edt_pass=findViewById(R.id.edt_pass);
+        edt_cpass=findViewById(R.id.edt_cpass);
+        btn_forgotsubmit=findViewById(R.id.forgotSubmit);
         btn_forgotsubmit.setOnClickListener(this);
-        pass_ckbox=(CheckBox) findViewById(R.id.pass_ckbox);
+        pass_ckbox=findViewById(R.id.pass_ckbox);
         pass_ckbox.setOnCheckedChangeListener(this);
     }
 

@@ -35,14 +35,14 @@ public class LoginPage extends MyActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_page);
-        mMobile=(EditText)findViewById(R.id.mobileNumber);
-        mPassword=(EditText)findViewById(R.id.password_login);
-        txt_forgot=(TextView)findViewById(R.id.forgot);
+        mMobile=findViewById(R.id.mobileNumber);
+        mPassword=findViewById(R.id.password_login);
+        txt_forgot=findViewById(R.id.forgot);
         txt_forgot.setOnClickListener(this);
 
-        signin_button=(Button)findViewById(R.id.signin_button);
+        signin_button=findViewById(R.id.signin_button);
         signin_button.setOnClickListener(this);
-        linktosignup=(TextView)findViewById(R.id.linktosignup);
+        linktosignup=findViewById(R.id.linktosignup);
         linktosignup.setOnClickListener(this);
 
     }

@@ -31,16 +31,16 @@ public class RegistrationPage extends MyActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_page);
-        editName=(EditText)findViewById(R.id.editName);
-        editEmail=(EditText)findViewById(R.id.editEmail);
-        editAddress=(EditText)findViewById(R.id.editAddress);
-        signup_button=(Button)findViewById(R.id.signup_button);
+        editName=findViewById(R.id.editName);
+        editEmail=findViewById(R.id.editEmail);
+        editAddress=findViewById(R.id.editAddress);
+        signup_button=findViewById(R.id.signup_button);
         signup_button.setOnClickListener(this);
 
         Intent intent=getIntent();
         phone=intent.getStringExtra("mob");
-        checkBoxUser =(CheckBox)findViewById(R.id.checkBoxUser);
-        checkBoxVendor =(CheckBox)findViewById(R.id.checkBoxVendor);
+        checkBoxUser =findViewById(R.id.checkBoxUser);
+        checkBoxVendor =findViewById(R.id.checkBoxVendor);
 
         checkBoxUser.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

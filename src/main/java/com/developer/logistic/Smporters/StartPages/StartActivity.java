@@ -28,11 +28,11 @@ public class  StartActivity extends MyActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        edt_mobile=(EditText) findViewById(R.id.mobile_number);
-        btn_sendotp=(Button)findViewById(R.id.btn_sendotp);
+        edt_mobile=findViewById(R.id.mobile_number);
+        btn_sendotp=findViewById(R.id.btn_sendotp);
         btn_sendotp.setOnClickListener(this);
 
-        linktosignin=(TextView) findViewById(R.id.linktosignin);
+        linktosignin=findViewById(R.id.linktosignin);
         linktosignin.setOnClickListener(this);
     }
 

@@ -31,8 +31,8 @@ public class VerifyOtp extends MyActivity implements View.OnClickListener, OnOtp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_otp);
 
-        otpView = (OtpView) findViewById(R.id.otp_view);
-        validateButton = (Button) findViewById(R.id.validate_button);
+        otpView = findViewById(R.id.otp_view);
+        validateButton = findViewById(R.id.validate_button);
         validateButton.setOnClickListener(this);
         otpView.setOtpCompletionListener(this);
 

@@ -44,8 +44,8 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
 
         public GoodViewHolder(@NonNull View itemView) {
             super(itemView);
-            radioGroup = (RadioGroup) itemView.findViewById(R.id.radiotypes);
-            radiogood = (RadioButton) itemView.findViewById(R.id.radiogood);
+            radioGroup = itemView.findViewById(R.id.radiotypes);
+            radiogood = itemView.findViewById(R.id.radiogood);
 
         }
     }
@@ -69,7 +69,7 @@ public class GoodAdapter extends RecyclerView.Adapter<GoodAdapter.GoodViewHolder
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each row has its own RadioGroup. Unchecking the button remembered from another
                 // row keeps the selection single across the list.
-                RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton checkedRadioButton = group.findViewById(checkedId);
                 if (lastCheckedRB != null) {
                     lastCheckedRB.setChecked(false);
                 }

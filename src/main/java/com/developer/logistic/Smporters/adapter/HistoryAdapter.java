@@ -39,16 +39,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.UserView
 
         public UserViewHolder(View v) {
             super(v);
-            cardView = (CardView) v.findViewById(R.id.cardview);
-            order_id = (TextView) v.findViewById(R.id.order_id);
-            pickup_Loc = (TextView) v.findViewById(R.id.picLoc);
-            dropLoc = (TextView) v.findViewById(R.id.dropLoc);
-            datetime = (TextView) v.findViewById(R.id.datetime);
-            price = (TextView) v.findViewById(R.id.price);
-            status_type = (TextView) v.findViewById(R.id.status_type);
-            weight = (TextView) v.findViewById(R.id.weight);
-            good_types = (TextView) v.findViewById(R.id.good_types);
-            vehicle_type = (TextView) v.findViewById(R.id.vehicle_type);
+            cardView = v.findViewById(R.id.cardview);
+            order_id = v.findViewById(R.id.order_id);
+            pickup_Loc = v.findViewById(R.id.picLoc);
+            dropLoc = v.findViewById(R.id.dropLoc);
+            datetime = v.findViewById(R.id.datetime);
+            price = v.findViewById(R.id.price);
+            status_type = v.findViewById(R.id.status_type);
+            weight = v.findViewById(R.id.weight);
+            good_types = v.findViewById(R.id.good_types);
+            vehicle_type = v.findViewById(R.id.vehicle_type);
 
 
         }

@@ -42,10 +42,10 @@ public class VehicleAdapter extends  RecyclerView.Adapter<VehicleAdapter.UserVie
 
         public UserViewHolder(View v) {
             super(v);
-            linearlayout= (LinearLayout) v.findViewById(R.id.linearlayout);
-            mImageView = (ImageView) v.findViewById(R.id.image);
-            imgName = (TextView) v.findViewById(R.id.imgName);
-            price = (TextView) v.findViewById(R.id.price);
+            linearlayout= v.findViewById(R.id.linearlayout);
+            mImageView = v.findViewById(R.id.image);
+            imgName = v.findViewById(R.id.imgName);
+            price = v.findViewById(R.id.price);
         }
     }
     @NonNull

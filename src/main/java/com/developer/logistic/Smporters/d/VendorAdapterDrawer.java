@@ -35,8 +35,8 @@ public class VendorAdapterDrawer extends ArrayAdapter<String> {
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.list_menu_items, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.txtv_menu);
-        ImageView imageView=(ImageView) rowView.findViewById(R.id.drwimg);
+        TextView txtTitle = rowView.findViewById(R.id.txtv_menu);
+        ImageView imageView=rowView.findViewById(R.id.drwimg);
         txtTitle.setText(""+menus[position]);
         // The string round-trip gives back the same resource id.
         imageView.setImageResource(Integer.parseInt(""+images[position]));

@@ -36,8 +36,8 @@ public class AdapterDrawer extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         // With a null root, the row's root layout params from XML are not applied.
         View rowView = inflater.inflate(R.layout.list_menu_items, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.txtv_menu);
-        ImageView imageView=(ImageView) rowView.findViewById(R.id.drwimg);
+        TextView txtTitle = rowView.findViewById(R.id.txtv_menu);
+        ImageView imageView=rowView.findViewById(R.id.drwimg);
         txtTitle.setText(""+menus[position]);
         imageView.setImageResource(Integer.parseInt(""+images[position]));
 

@@ -24,8 +24,8 @@ public class DrawerActions {
 
     public static void setup(final MyActivity activity, ArrayAdapter<String> adapter,
                              final AdapterView.OnItemClickListener listener) {
-        final DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        ListView drawerList = (ListView) activity.findViewById(R.id.drawer_list);
+        final DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
+        ListView drawerList = activity.findViewById(R.id.drawer_list);
         drawerList.setAdapter(adapter);
         drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
