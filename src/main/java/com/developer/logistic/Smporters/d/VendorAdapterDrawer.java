@@ -38,8 +38,7 @@ public class VendorAdapterDrawer extends ArrayAdapter<String> {
         TextView txtTitle = rowView.findViewById(R.id.txtv_menu);
         ImageView imageView=rowView.findViewById(R.id.drwimg);
         txtTitle.setText(""+menus[position]);
-        // The string round-trip gives back the same resource id.
-        imageView.setImageResource(Integer.parseInt(""+images[position]));
+        imageView.setImageResource(images[position]);
 
         return rowView;
     }

@@ -39,7 +39,7 @@ public class AdapterDrawer extends ArrayAdapter<String> {
         TextView txtTitle = rowView.findViewById(R.id.txtv_menu);
         ImageView imageView=rowView.findViewById(R.id.drwimg);
         txtTitle.setText(""+menus[position]);
-        imageView.setImageResource(Integer.parseInt(""+images[position]));
+        imageView.setImageResource(images[position]);
 
         return rowView;
     }
