@@ -97,12 +97,10 @@ public class ForgotpassActivity extends MyActivity implements View.OnClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finish();
                 Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                toast.getView();
                 toast.show();
             }
             if(msg.equals(" Your mobile number not registered with us.")){
                 Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                toast.getView();
                 toast.show();
             }
         } catch (JSONException e) {

@@ -143,14 +143,12 @@ public class LoginPage extends MyActivity implements View.OnClickListener{
 
                 Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.BOTTOM,0,0);
-                toast.getView();
                 toast.show();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
             Toast toast = Toast.makeText(getApplicationContext(), " \t wrong username or password \t ", Toast.LENGTH_SHORT);
-            toast.getView();
             toast.show();
         }
         super.onSuccess(result,tag);

@@ -132,12 +132,10 @@ public class RegistrationPage extends MyActivity implements View.OnClickListener
                     startActivity(intent);
                     finish();
                     Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                    toast.getView();
                     toast.show();
                 }
                 if (msg.equals("Please provide all required fields")) {
                     Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                    toast.getView();
                     toast.show();
                 }
             } catch (JSONException e) {

@@ -73,12 +73,10 @@ public class VerifyOtp extends MyActivity implements View.OnClickListener, OnOtp
                     startActivity(intent);
                     finish();
                     Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                    toast.getView();
                     toast.show();
                 }
                 if (msg.equals("Please provide all required fields")) {
                     Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                    toast.getView();
                     toast.show();
                 }
 
