@@ -60,17 +60,13 @@ public class NextActivity extends AppCompatActivity implements View.OnClickListe
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        Bundle sourcebunble_from_main = getIntent().getExtras();
-        sourceText = sourcebunble_from_main.getString("Source");
+        sourceText = getIntent().getExtras().getString("Source");
 
-        Bundle destinationbunble_from_main = getIntent().getExtras();
-        destinationText = destinationbunble_from_main.getString("Destination");
+        destinationText = getIntent().getExtras().getString("Destination");
 
-        Bundle good_typesbunble_from_main = getIntent().getExtras();
-        good_name = good_typesbunble_from_main.getString("Goodtypes");
+        good_name = getIntent().getExtras().getString("Goodtypes");
 
-        Bundle capacitybunble_from_main = getIntent().getExtras();
-        capacitySend = capacitybunble_from_main.getString("CapacityBar");
+        capacitySend = getIntent().getExtras().getString("CapacityBar");
 
 
 
@@ -224,11 +220,6 @@ public class NextActivity extends AppCompatActivity implements View.OnClickListe
                 final TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hour, int min) {
-                        Calendar datetime = Calendar.getInstance();
-                        Calendar c = Calendar.getInstance();
-                        datetime.set(Calendar.HOUR_OF_DAY, hour);
-                        datetime.set(Calendar.MINUTE, min);
-
                         int hour12hrs = hour % 12 == 0 ? 12 : hour % 12;
                         txtTime.setText(String.format(Locale.getDefault(), "%02d:%02d %s", hour12hrs, min, hour < 12 ? "am" : "pm"));
 
@@ -274,9 +265,6 @@ public class NextActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        int id = item.getItemId();
-
 
         return super.onOptionsItemSelected(item);
     }

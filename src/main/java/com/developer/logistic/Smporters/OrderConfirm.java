@@ -49,40 +49,28 @@ public  class OrderConfirm extends MyActivity {
         userid = pref.getString("uid", "");
         Log.i("###",userid);
 
-        Bundle sourceBundle = getIntent().getExtras();
-        sourceText = sourceBundle.getString("Source");
+        sourceText = getIntent().getExtras().getString("Source");
 
 
-        Bundle destinationBundle = getIntent().getExtras();
-        destinationText = destinationBundle.getString("Destination");
+        destinationText = getIntent().getExtras().getString("Destination");
 
 
-        Bundle vehicleBundle = getIntent().getExtras();
-        vehicle_model = vehicleBundle.getString("Vehicle");
+        vehicle_model = getIntent().getExtras().getString("Vehicle");
 
 
-        Bundle goodsBundle = getIntent().getExtras();
-        good_name = goodsBundle.getString("Goodtypes");
+        good_name = getIntent().getExtras().getString("Goodtypes");
 
-        Bundle CapacityBundle = getIntent().getExtras();
-        weight = CapacityBundle.getString("CapacityBar");
+        weight = getIntent().getExtras().getString("CapacityBar");
 
-        Bundle PriceBundle = getIntent().getExtras();
-        rate = PriceBundle.getString("Price");
+        rate = getIntent().getExtras().getString("Price");
 
 
-        Bundle DateBundle = getIntent().getExtras();
-        date= DateBundle.getString("Date");
+        date= getIntent().getExtras().getString("Date");
 
-        Bundle  TimeBundle = getIntent().getExtras();
-        time = TimeBundle.getString("Time");
+        time = getIntent().getExtras().getString("Time");
 
 
-        Bundle  payment_model = getIntent().getExtras();
-        payment_option = payment_model.getString("PaymentMoode");
-
-        Bundle  payment_model_id = getIntent().getExtras();
-        payment_option = payment_model_id.getString("PaymentMoode");
+        payment_option = getIntent().getExtras().getString("PaymentMoode");
 
 
         Log.i("###",sourceText);
@@ -169,16 +157,12 @@ public  class OrderConfirm extends MyActivity {
 
                 if (msg.equals("Order added successfully")) {
                     Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                    View view2 = toast.getView();
-
                     toast.show();
                     Alertdialog();
                 }
 
                 if (msg.equals("Please provide all required fields")) {
                     Toast toast = Toast.makeText(getApplicationContext(), "  " + msg + "  ", Toast.LENGTH_SHORT);
-                    View view2 = toast.getView();
-
                     toast.show();
                 }
 

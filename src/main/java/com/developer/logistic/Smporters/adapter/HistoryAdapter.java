@@ -58,8 +58,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.UserView
     @Override
     public HistoryAdapter.UserViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.order_list, viewGroup, false);
-        HistoryAdapter.UserViewHolder vh = new HistoryAdapter.UserViewHolder(v);
-        return vh;
+        return new HistoryAdapter.UserViewHolder(v);
     }
 
     /**

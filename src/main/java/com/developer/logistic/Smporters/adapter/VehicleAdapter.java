@@ -52,8 +52,7 @@ public class VehicleAdapter extends  RecyclerView.Adapter<VehicleAdapter.UserVie
     @Override
     public  VehicleAdapter.UserViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_listitem, viewGroup, false);
-        UserViewHolder vh = new UserViewHolder(v);
-        return vh;
+        return new UserViewHolder(v);
     }
 
     /**
