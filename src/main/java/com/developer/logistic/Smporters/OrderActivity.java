@@ -87,7 +87,7 @@ public  class OrderActivity extends MyActivity {
 
 
 
-    private void GetUserProfile() {
+    private void placeOrder() {
 
         RequestParams params = new RequestParams();
 

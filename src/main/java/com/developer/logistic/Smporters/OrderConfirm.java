@@ -98,7 +98,7 @@ public  class OrderConfirm extends MyActivity {
             @Override
             public void onClick(View view) {
 
-                GetUserProfile();
+                placeOrder();
             }
         });
     }
@@ -106,7 +106,7 @@ public  class OrderConfirm extends MyActivity {
 
 
 
-    private void GetUserProfile() {
+    private void placeOrder() {
 
         Log.i("###", MapLocationActivity.vehicleid);
 

@@ -51,7 +51,7 @@ public class  StartActivity extends MyActivity implements View.OnClickListener {
                     edt_mobile.setError("Enter valid mobile number");
                     edt_mobile.requestFocus();
                 } else {
-                    getRegister();
+                    sendOtp();
                 }
                 break;
 
@@ -65,7 +65,7 @@ public class  StartActivity extends MyActivity implements View.OnClickListener {
     }
     }
 
-    private void getRegister() {
+    private void sendOtp() {
         RequestParams params = new RequestParams();
         params.put("mob", phone);
         common.callWebService(StartActivity.this, null, params, "https://admin.portal.example/api/verifiyMob", "verifiyMob",false,"");

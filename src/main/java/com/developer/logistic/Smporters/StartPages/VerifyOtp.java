@@ -46,13 +46,13 @@ public class VerifyOtp extends MyActivity implements View.OnClickListener, OnOtp
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.validate_button:
-                getOtp(otpView.getText().toString());
+                verifyOtp(otpView.getText().toString());
                 break;
         }
     }
 
 
-    private void getOtp(String otp) {
+    private void verifyOtp(String otp) {
         RequestParams params = new RequestParams();
         params.put("mob", phone);
         params.put("otp", otp);
