@@ -140,7 +140,7 @@ public abstract class AppTestBase {
     /** Opens a home's drawer with its Menu button, as a person would. */
     static void openDrawer(Activity home) throws Exception {
         click(home, R.id.btn_menu);
-        final DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         waitFor(() -> {
             drawer.computeScroll(); // the host draws no frames, which would move the drawer
             return drawer.isDrawerOpen(GravityCompat.START);
@@ -148,7 +148,7 @@ public abstract class AppTestBase {
     }
 
     static void choose(Activity home, int position) {
-        ListView menu = (ListView) home.findViewById(R.id.drawer_list);
+        ListView menu = home.findViewById(R.id.drawer_list);
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
     }
 
@@ -157,7 +157,7 @@ public abstract class AppTestBase {
     }
 
     static View row(final Activity a, int listId, final int count, final int position) throws Exception {
-        final RecyclerView list = (RecyclerView) a.findViewById(listId);
+        final RecyclerView list = a.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.scrollToPosition(position);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count

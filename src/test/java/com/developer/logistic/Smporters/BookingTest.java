@@ -58,7 +58,7 @@ public class BookingTest extends AppTestBase {
         assertEquals("Pickup", MapLocationActivity.vehicle_model);
         assertTrue(row(home, R.id.vehicle_recycler, 3, 1).isSelected());
         row(home, R.id.goods_recycler, 4, 0).findViewById(R.id.radiogood).performClick();
-        RecyclerView goods = (RecyclerView) home.findViewById(R.id.goods_recycler);
+        RecyclerView goods = home.findViewById(R.id.goods_recycler);
         goods.getAdapter().notifyDataSetChanged(); // rows rebound
         row(home, R.id.goods_recycler, 4, 0);
         for (int i = 0; i < goods.getChildCount(); i++) {
@@ -66,7 +66,7 @@ public class BookingTest extends AppTestBase {
         }
         row(home, R.id.goods_recycler, 4, 1).findViewById(R.id.radiogood).performClick();
         assertEquals("Electronics", GoodAdapter.str_goodtype);
-        SeekBar weight = (SeekBar) home.findViewById(R.id.capacity_bar);
+        SeekBar weight = home.findViewById(R.id.capacity_bar);
         assertEquals(1500, weight.getMax());
         weight.setProgress(500);
         assertEquals("500 kg", text(home.getWindow().getDecorView(), R.id.capacity_value));
