@@ -148,7 +148,7 @@ public class VendorTest extends AppTestBase {
 
         String online = endedRide(signUp(newMobile(), "secret1", "vendor"), "NEFT");
         PaymentDetails neft = open(PaymentDetails.class);
-        waitFor(() -> neft.findViewById(R.id.onlinemodelyt).getVisibility() == View.VISIBLE);
+        waitFor(() -> "NEFT".equals(text(neft.getWindow().getDecorView(), R.id.paymentmodefinal)));
         click(neft, R.id.submit_transaction);
         assertEquals("Enter transaction Id", error(neft, R.id.transactinid).toString());
         type(neft, R.id.transactinid, "UTR123");
